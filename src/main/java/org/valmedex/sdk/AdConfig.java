@@ -13,6 +13,8 @@ public abstract class AdConfig<AdType extends AdConfig2.InterestSpec> {
     protected Context context;
     protected int timeout;
     protected CompositeHandler callback;
+    protected String adUnitId;
+    private String placement;
 
     private Class<? extends Activity> activityClass;
 
@@ -20,7 +22,11 @@ public abstract class AdConfig<AdType extends AdConfig2.InterestSpec> {
         this.context = ctx;
     }
 
-    public abstract AdRequest createAd();
+    public AdRequest createAd() {
+        return createRequest();
+    }
+
+    public abstract AdRequest createRequest();
 
     protected abstract String getAdUnitId();
 
@@ -30,6 +36,18 @@ public abstract class AdConfig<AdType extends AdConfig2.InterestSpec> {
 
     public void setCallback(CompositeHandler callback) {
         this.callback = callback;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setPlacement(String placement) {
+        this.placement = placement;
+    }
+
+    public String getPlacement() {
+        return placement;
     }
 
     @Deprecated

@@ -6,7 +6,7 @@ import android.content.Context;
 /**
  * Represents ads
  */
-public abstract class AdController {
+public abstract class AdController implements AdRequest {
     protected boolean loaded;
     protected Context context;
     protected CompositeHandler listener;

@@ -1,0 +1,7 @@
+package org.valmedex.sdk;
+
+/**
+ * Listener for native (feed) ads.
+ */
+public interface FeedAdListener extends CompositeHandler {
+}
