@@ -45,8 +45,11 @@ public final class Appodeal {
         }
     }
 
+    /**
+     * A type already loaded stays as it is.
+     */
     private static void loadRequested() {
-        int load = requested;
+        int load = requested & ~loaded;
         requested = 0;
         loaded |= load;
         if ((load & 1) != 0 && interstitialCallbacks != null) {
