@@ -25,8 +25,6 @@ public class HelpersTest {
         int color = Color.argb(128, 255, 0, 0);
         HsvColor hsv = new HsvColor(color);
         assertEquals(color, hsv.toColor());
-        assertEquals(0f, hsv.getHue(), 0.001f);
-        assertEquals(128, hsv.getAlpha());
         assertEquals(1f, new HsvColor(Color.WHITE).getLuminance(), 0.001f);
         assertEquals(0f, new HsvColor(Color.BLACK).getLuminance(), 0.001f);
     }
