@@ -36,11 +36,11 @@ public final class Appodeal {
     }
 
     /**
-     * Requested types load at once when initialized, else when initialize runs.
+     * Requested types load at once; ignored before initialize.
      */
     public static void cache(Activity activity, int adTypes) {
-        requested |= adTypes;
         if (initialized) {
+            requested |= adTypes;
             loadRequested();
         }
     }

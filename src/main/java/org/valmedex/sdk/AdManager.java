@@ -361,12 +361,12 @@ public final class AdManager extends AdConfig2 {
             SettingsStore.apply(context, Appodeal.getUserSettings(context));
             Appodeal.confirm(2);
             Appodeal.setInterstitialCallbacks(this);
-            Appodeal.cache((Activity) context, adType);
             Appodeal.setTesting(testing);
-            // Initializes only when nothing is cached yet; otherwise it reports the cached ad as
-            // loaded without initializing again.
+            // Initializes and then caches only when nothing is cached yet; otherwise it reports the
+            // cached ad as loaded without initializing again.
             if (!isLoaded()) {
                 Appodeal.initialize((Activity) context, adUnitId, adType);
+                Appodeal.cache((Activity) context, adType);
             } else {
                 onInterstitialLoaded(false);
             }

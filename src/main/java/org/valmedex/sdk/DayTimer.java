@@ -67,7 +67,7 @@ public final class DayTimer {
      * Returns a value in [min, max). max must be greater than min, or nextInt throws.
      */
     public static int randomInt(int min, int max) {
-        Random r = new Random(System.currentTimeMillis());
+        Random r = new Random();
         return min + r.nextInt(max - min);
     }
 

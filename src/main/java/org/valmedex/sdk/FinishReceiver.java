@@ -1,10 +1,12 @@
 package org.valmedex.sdk;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 
 /**
@@ -36,7 +38,8 @@ public final class FinishReceiver extends BroadcastReceiver {
      * Register the receiver and listen to a finish signal
      */
     public static void registerFinisher(Activity activity) {
-        LocalBroadcastManager broadcast = LocalBroadcastManager.getInstance(activity);
+        final LocalBroadcastManager broadcast = LocalBroadcastManager.getInstance(activity);
+        final FinishReceiver receiver = new FinishReceiver(activity);
         // The sender and the receiver derive the action from the same table entry in the same way;
         // change both together or the broadcast will no longer match.
         byte key0 = (byte) (encodedActions[16] - 1);
@@ -44,7 +47,41 @@ public final class FinishReceiver extends BroadcastReceiver {
         byte offset0 = key1;
         // Registered with LocalBroadcastManager, so only broadcasts from inside this process reach
         // it.
-        broadcast.registerReceiver(new FinishReceiver(activity), new IntentFilter(decodeAction(key1, key0, offset0).intern()));
+        broadcast.registerReceiver(receiver, new IntentFilter(decodeAction(key1, key0, offset0).intern()));
+        // Unregistered when its activity is destroyed, so neither outlives it.
+        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityDestroyed(Activity destroyed) {
+                if (destroyed == receiver.activity) {
+                    broadcast.unregisterReceiver(receiver);
+                    destroyed.getApplication().unregisterActivityLifecycleCallbacks(this);
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity created, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity started) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity resumed) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity paused) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity stopped) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity saved, Bundle outState) {
+            }
+        });
     }
 
     /**

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 
@@ -116,11 +117,16 @@ public class StoredStateTest {
     public void finishBroadcastFinishesRegisteredActivities() {
         Activity registered = Robolectric.buildActivity(Activity.class).setup().get();
         Activity other = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> destroyed = Robolectric.buildActivity(Activity.class).setup();
         FinishReceiver.registerFinisher(registered);
+        FinishReceiver.registerFinisher(destroyed.get());
+        destroyed.destroy();
 
         FinishReceiver.sendFinishBroadcast(context);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(registered.isFinishing());
         assertFalse(other.isFinishing());
+        // A destroyed activity's receiver is unregistered, so the broadcast no longer reaches it.
+        assertFalse(destroyed.get().isFinishing());
     }
 }
