@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Appodeal ad SDK, which no registry serves: not a rebuild of the ad service,
- * only enough to let the library's code run. It keeps bit masks of the requested, loaded and shown
+ * only enough to let the library's code run. It keeps bit masks of the loaded and shown
  * ad types and works synchronously; bit 1 is the interstitial, whose callbacks it fires.
  */
 package com.appodeal.ads;
@@ -13,7 +13,6 @@ import com.appodeal.ads.utils.Log;
 public final class Appodeal {
 
     private static boolean initialized;
-    private static int requested;
     private static int loaded;
     private static int shown;
     private static int autoCacheOff;
@@ -27,12 +26,11 @@ public final class Appodeal {
     }
 
     /**
-     * Also requests the given types whose auto-cache is on, then loads everything requested.
+     * Loads the given types whose auto-cache is on.
      */
     public static void initialize(Activity activity, String appKey, int adTypes) {
         initialized = true;
-        requested |= adTypes & ~autoCacheOff;
-        loadRequested();
+        loadRequested(adTypes & ~autoCacheOff);
     }
 
     /**
@@ -40,17 +38,15 @@ public final class Appodeal {
      */
     public static void cache(Activity activity, int adTypes) {
         if (initialized) {
-            requested |= adTypes;
-            loadRequested();
+            loadRequested(adTypes);
         }
     }
 
     /**
      * A type already loaded stays as it is.
      */
-    private static void loadRequested() {
+    private static void loadRequested(int requested) {
         int load = requested & ~loaded;
-        requested = 0;
         loaded |= load;
         if ((load & 1) != 0 && interstitialCallbacks != null) {
             interstitialCallbacks.onInterstitialLoaded(false);
