@@ -51,7 +51,7 @@ public final class DayTimer {
     }
 
     public static boolean isExpired(Context ctx) {
-        return isExpiredAfter(ctx, ctx.getResources().getInteger(ResourceIds.integer.expiry_days));
+        return isExpiredAfter(ctx, ctx.getResources().getInteger(R.integer.expiry_days));
     }
 
     /**
