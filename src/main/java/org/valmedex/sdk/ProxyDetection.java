@@ -20,20 +20,17 @@ public final class ProxyDetection extends DetectionCheck {
      */
     public static boolean isProxySet(Context ctx) {
         String host;
-        String str;
         try {
             // On API 14 and later the host comes from a system property whose name is decoded from
             // the table. Older versions ask android.net.Proxy.
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 byte seed = encoded[5];
                 host = System.getProperty(decodeString(seed, seed, seed).intern());
-                str = host;
                 // A null or empty host means no proxy.
-                return str != null && !host.equals("");
+                return host != null && !host.equals("");
             }
             host = Proxy.getHost(ctx);
-            str = host;
-            if (str == null) {
+            if (host == null) {
                 return false;
             }
             if (host.equals("")) {
