@@ -26,8 +26,8 @@ public final class AdManager extends AdConfig2 {
     public AdManager() {
     }
 
-    public AdManager(Class<? extends Activity> callback) {
-        super(callback);
+    public AdManager(Class<? extends Activity> activityClass) {
+        super(activityClass);
     }
 
     private static class AdWrapper extends FeedAd {
