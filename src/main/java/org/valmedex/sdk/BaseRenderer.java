@@ -15,7 +15,7 @@ public abstract class BaseRenderer {
     /**
      * The unit quad in triangle strip order.
      */
-    private static final FloatBuffer QUAD = ByteBuffer.allocateDirect(8 * 4).order(ByteOrder.nativeOrder())
+    private static final FloatBuffer QUAD = ByteBuffer.allocateDirect(8 * Float.BYTES).order(ByteOrder.nativeOrder())
             .asFloatBuffer().put(new float[]{0f, 0f, 1f, 0f, 0f, 1f, 1f, 1f});
 
     protected Context context;
